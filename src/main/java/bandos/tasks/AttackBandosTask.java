@@ -23,11 +23,11 @@ public class AttackBandosTask extends Task
     
     @Override
     public boolean run() {
-        if (!state.isInDungeon() || !state.isInBossRoom()) {
+        if (!state.isInKnownMapRegion() || !state.isPlayerInArea()) {
             return false;
         }
         
-        if (!state.isBossAlive()) {
+        if (!state.hasTrackedNpc()) {
             return false;
         }
         
@@ -43,7 +43,7 @@ public class AttackBandosTask extends Task
             return false;
         }
         
-        state.getBoss().getNpc().interact(strings[0]);
+        state.getTrackedNpc().getNpc().interact(strings[0]);
         sleep(3);
         return true;
     }

@@ -34,7 +34,7 @@ public class DrinkRangePotionTask extends Task
     @Override
     public boolean run()
     {
-        if (state.isInArena() && !state.isBusy())
+        if (state.isPlayerInArea() && !state.isBusy())
         {
             if (greaterThan(state.getRespawnTicksLeft(), 5))
             {

@@ -27,11 +27,11 @@ public class DrinkStaminaTask extends Task
     
     @Override
     public boolean run() {
-        if (!state.isInDungeon() || !state.isInBossRoom()) {
+        if (!state.isInKnownMapRegion() || !state.isPlayerInArea()) {
             return false;
         }
         
-        if (!state.isBossAlive() || helper.getCurrentPoint() != null) {
+        if (!state.hasTrackedNpc() || helper.getCurrentPoint() != null) {
             return false;
         }
         

@@ -91,6 +91,7 @@ public class LootingTask extends Task {
 
 		if (Movement.shouldWalk()) {
 			item.interact(TEXT[3]);
+			context.addLootValue((long) lootSource.getValue(item) * item.getQuantity());
 			sleep(1);
 		}
 

@@ -17,13 +17,13 @@ public class MoveToStartTask extends Task
     @Override
     public boolean run()
     {
-        if (!state.isInArena())
+        if (!state.isPlayerInArea())
         {
             return false;
         }
 
-        Target target = state.getTarget();
-        if (isNotNull(target) && target.isActive())
+        NpcStatus target = state.getTrackedNpc();
+        if (isNotNull(target) && target.isFighting())
         {
             return false;
         }

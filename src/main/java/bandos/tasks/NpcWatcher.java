@@ -33,6 +33,9 @@ public class NpcWatcher {
     private static final int respawnDelay;
     private int respawnTick;
     private int despawnCount;
+    private boolean inArea;
+    private int tripCount;
+    private long lootValue;
     private static String[] npcNames;
 
     @Inject
@@ -199,6 +202,29 @@ public class NpcWatcher {
         return this.despawnCount;
     }
 
+    // The tracked boss is dying
+    public boolean isBusy() {
+        return trackedNpc != null && trackedNpc.isBusy();
+    }
+
+    public boolean isWaitingForRespawn() {
+        return getRespawnTicksLeft() > 0;
+    }
+
+    // How many times the player has arrived in the boss room
+    public int getTripCount() {
+        return tripCount;
+    }
+
+    // The value of the loot taken, as LootPicker values it
+    public long getLootValue() {
+        return lootValue;
+    }
+
+    public void addLootValue(long value) {
+        lootValue += value;
+    }
+
     public boolean hasNearbyNpc() {
         int n;
         if (NPCs.getNearest(npc -> {
@@ -244,6 +270,11 @@ public class NpcWatcher {
 
     @Subscribe
     public void onGameTick(final GameTick event) {
+        final boolean wasInArea = inArea;
+        inArea = isPlayerInArea();
+        if (inArea && !wasInArea) {
+            ++tripCount;
+        }
         if (isNotNull(this.trackedNpc)) {
             return;
         }

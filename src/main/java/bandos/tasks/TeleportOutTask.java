@@ -56,15 +56,15 @@ public class TeleportOutTask extends Task
         teleporting = teleporting ? true : !Inventory.contains(i -> i.getName().startsWith(strings[6]));
         
         if (!Inventory.contains(i -> i.hasAction(a -> strings[5].equals(a)))) {
-            if (state.isBossAlive() && Combat.getCurrentHealth() < 60) {
+            if (state.hasTrackedNpc() && Combat.getCurrentHealth() < 60) {
                 teleporting = true;
-            } else if (!state.isBossAlive() && Combat.getCurrentHealth() < 23) {
+            } else if (!state.hasTrackedNpc() && Combat.getCurrentHealth() < 23) {
                 teleporting = true;
             }
         }
         
         if (teleporting) {
-            if (!state.isInDungeon()) {
+            if (!state.isInKnownMapRegion()) {
                 bandos.forceStop();
             } else {
                 handleTeleport();
@@ -77,7 +77,7 @@ public class TeleportOutTask extends Task
     }
     
     private void handleTeleport() {
-        if (config.pickupCannon() && state.isInBossRoom()) {
+        if (config.pickupCannon() && state.isPlayerInArea()) {
             TileObjects.getNearest(7).interact(strings[0]);
             return;
         }

@@ -82,7 +82,7 @@ public class BandosInfoBox extends OverlayPanel
             
             panelComponent.getChildren().add(LineComponent.builder()
                         .left(labels[1])
-                        .right(String.valueOf(bandosStats.getKillCount()))
+                        .right(String.valueOf(bandosStats.getDespawnCount()))
                         .build());
             
         {

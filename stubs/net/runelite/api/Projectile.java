@@ -1,0 +1,9 @@
+// Stand-in for the host client's API (see README): only what the plug-in calls, over the state in standin.Game.
+package net.runelite.api;
+
+import lombok.Value;
+
+@Value
+public class Projectile {
+    int id;
+}

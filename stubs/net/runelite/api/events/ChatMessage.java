@@ -1,0 +1,11 @@
+// Stand-in for the host client's API (see README): only what the plug-in calls, over the state in standin.Game.
+package net.runelite.api.events;
+
+import lombok.Value;
+import net.runelite.api.ChatMessageType;
+
+@Value
+public class ChatMessage {
+    ChatMessageType type;
+    String message;
+}

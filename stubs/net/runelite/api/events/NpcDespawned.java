@@ -1,0 +1,10 @@
+// Stand-in for the host client's API (see README): only what the plug-in calls, over the state in standin.Game.
+package net.runelite.api.events;
+
+import lombok.Value;
+import net.runelite.api.NPC;
+
+@Value
+public class NpcDespawned {
+    NPC npc;
+}

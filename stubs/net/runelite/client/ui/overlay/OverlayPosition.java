@@ -1,0 +1,6 @@
+// Stand-in for the host client's API (see README): only what the plug-in calls, over the state in standin.Game.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition {
+    TOP_LEFT
+}
