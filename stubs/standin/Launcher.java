@@ -38,7 +38,8 @@ public class Launcher {
     public final SquireBandos plugin = new SquireBandos();
     public final Injector injector;
 
-    // Binds the client's parts, then the plug-in in a child injector that installs it as a module, and starts it
+    // Binds the client's parts, then the plug-in in a child injector that installs it as a module (binding the
+    // instance has Guice inject its members), and starts it
     public Launcher(Game game) {
         this.game = game;
         Static.setClient(game);
