@@ -77,8 +77,9 @@ public class TeleportOutTask extends Task
     }
     
     private void handleTeleport() {
-        if (config.pickupCannon() && state.isPlayerInArea()) {
-            TileObjects.getNearest(7).interact(strings[0]);
+        TileObject cannon = TileObjects.getNearest(7);
+        if (config.pickupCannon() && state.isPlayerInArea() && cannon != null) {
+            cannon.interact(strings[0]);
             return;
         }
         

@@ -70,6 +70,8 @@ class OutsideTest extends Room {
         assertEquals(List.of("interact object 409 [null]"), tick());
         game.local.setWorldLocation(route.getEndLocation());
         assertEquals(List.of("interact object 7 [null]"), tick());
+        game.objects.removeIf(object -> object.getId() == 7);
+        assertEquals(List.of("interact object 409 [null]"), tick());
 
         game.mapRegions = new int[0];
         assertEquals(List.of(), tick());
