@@ -44,14 +44,13 @@ public class LootPicker {
 
     @Inject
     public LootPicker(final NpcWatcher zone, final SquireBandosConfig config) {
-        super();
         this.zone = zone;
         this.config = config;
     }
 
     // Most valuable stackable ground item in the area that is already in the inventory, nearest first on ties
     public Optional<TileItem> getBestGroundItem() {
-        return TileItems.getAll(item -> isNonZero(this.zone.isInArea(item.getWorldLocation()) ? 1 : 0) && isNotNull(item.getName()) && isNonZero(LootPicker.prices.containsKey(item.getName()) ? 1 : 0)).stream().filter(item -> isNonZero(item.isStackable() ? 1 : 0) && isNonZero(Inventory.contains(new int[] { item.getId() }) ? 1 : 0)).max(Comparator.comparingInt((TileItem o) -> o.getQuantity() * LootPicker.prices.getOrDefault(o.getName(), LootPicker.constants[2])).thenComparingDouble(o -> -o.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
+        return TileItems.getAll(item -> isNonZero(this.zone.isInArea(item.getWorldLocation()) ? 1 : 0) && isNotNull(item.getName()) && isNonZero(LootPicker.prices.containsKey(item.getName()) ? 1 : 0)).stream().filter(item -> isNonZero(item.isStackable() ? 1 : 0) && isNonZero(Inventory.contains(item.getId()) ? 1 : 0)).max(Comparator.comparingInt((TileItem o) -> o.getQuantity() * LootPicker.prices.getOrDefault(o.getName(), LootPicker.constants[2])).thenComparingDouble(o -> -o.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
     }
 
     public int getValue(final TileItem tileItem) {

@@ -12,7 +12,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 import net.runelite.api.NPC;
-import net.runelite.api.Player;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameTick;
 import net.runelite.api.events.NpcDespawned;
@@ -45,8 +44,7 @@ public class NpcWatcher {
     }
 
     public boolean isPlayerInArea() {
-        final Player localPlayer = Players.getLocal();
-        return this.isInArea(localPlayer.getWorldLocation());
+        return this.isInArea(Players.getLocal().getWorldLocation());
     }
 
     public int getBitValue() {

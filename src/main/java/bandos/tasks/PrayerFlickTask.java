@@ -67,9 +67,9 @@ public class PrayerFlickTask extends Task {
 
     private boolean clickPrayers(List<Prayer> prayerList, boolean enableFlickPrayer) {
         boolean r = ints[1] != 0;
-        Iterator iterator = prayerList.iterator();
+        Iterator<Prayer> iterator = prayerList.iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            Prayer p = (Prayer) iterator.next();
+            Prayer p = iterator.next();
             // Protect Item is never toggled here
             if (isSame(p, Prayer.PROTECT_ITEM)) {
                 continue;

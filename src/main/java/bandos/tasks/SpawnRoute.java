@@ -69,14 +69,13 @@ public class SpawnRoute {
     WorldPoint worldLoc = Players.getLocal().getWorldLocation();
         Iterator<RegionPoint> routepoints = routePoints.iterator();
 		       while (isNonZero(routepoints.hasNext()?1:0)) {
-            RegionPoint point = (RegionPoint) routepoints.next();
+            RegionPoint point = routepoints.next();
             if (isNonZero(worldLoc.equals(toWorldPoint(point)) ? 1 : 0)) {
                 return point;
            }
       }
-		RegionPoint end = endPoint;
-        if (isNonZero(worldLoc.equals(toWorldPoint(end)) ? 1 : 0)) {
-              return end;
+        if (isNonZero(worldLoc.equals(toWorldPoint(endPoint)) ? 1 : 0)) {
+              return endPoint;
         }
 		return null;
 	}
@@ -86,20 +85,20 @@ public class SpawnRoute {
         if (intEquals(idx, SpawnRoute.constants[3])) {
             return null;
         } else {
-              return (RegionPoint)routePoints.get((idx + SpawnRoute.constants[4]) % routePoints.size());
+              return routePoints.get((idx + SpawnRoute.constants[4]) % routePoints.size());
         }
 	}
 
 	public RegionPoint getNextPoint() {
         if (isNonZero(isAtEndPoint() ? 1 : 0)) {
-              return (RegionPoint)routePoints.get(SpawnRoute.constants[2]);
+              return routePoints.get(SpawnRoute.constants[2]);
         } else {
               RegionPoint current = getCurrentPoint();
         int idx = routePoints.indexOf(current);
         if (intEquals(idx, SpawnRoute.constants[3])) {
             return null;
         } else {
-                    return (RegionPoint)routePoints.get((idx + SpawnRoute.constants[4]) % routePoints.size());
+                    return routePoints.get((idx + SpawnRoute.constants[4]) % routePoints.size());
               }
         }
 	}
@@ -108,7 +107,7 @@ public class SpawnRoute {
     WorldPoint nearest = null;
         WorldPoint playerLoc = Players.getLocal().getWorldLocation();
         for (Iterator<RegionPoint> routepoints = routePoints.iterator(); isNonZero(routepoints.hasNext() ? 1 : 0);) {
-            RegionPoint point = (RegionPoint) routepoints.next();
+            RegionPoint point = routepoints.next();
             WorldPoint worldPoint = toWorldPoint(point);
             if (isNull(worldPoint))
                   continue;
@@ -132,7 +131,7 @@ public class SpawnRoute {
 		return toWorldPoint(endPoint);
 	}
 
-	public WorldPoint getStartLocation() { return toWorldPoint((RegionPoint) routePoints.get(SpawnRoute.constants[2])); }
+	public WorldPoint getStartLocation() { return toWorldPoint(routePoints.get(SpawnRoute.constants[2])); }
 
 	public WorldPoint getHomeLocation() {
 		return toWorldPoint(homePoint);

@@ -75,7 +75,7 @@ public class SquireBandos extends SquirePlugin
 	@Provides
 	SquireBandosConfig provideConfig(ConfigManager configManager)
 	{
-		return (SquireBandosConfig)configManager.getConfig(SquireBandosConfig.class);
+		return configManager.getConfig(SquireBandosConfig.class);
 	}
 	@Override
 	protected void onStart()
