@@ -89,7 +89,7 @@ public class Launcher {
     public static void main(String[] args) {
         Game game = new Game();
         game.plane = 2;
-        game.mapRegions = new int[] {SpawnRoute.getBasePlane()};
+        game.mapRegions = new int[] {SpawnRoute.getRegionId()};
         game.inventory.add(new Item(385, "Shark", 1));
         game.inventory.add(new Item(6, "Cannon base", 1));
         game.castable.add(SpellBook.Standard.BONES_TO_PEACHES);
@@ -105,7 +105,7 @@ public class Launcher {
         game.npcs.add(boss);
         game.npcs.add(minion);
 
-        System.out.println("Boss room, map region " + SpawnRoute.getBasePlane() + "; the player at " + at);
+        System.out.println("Boss room, map region " + SpawnRoute.getRegionId() + "; the player at " + at);
         for (int i = 1; i <= 12; i++) {
             int done = game.actions.size();
             if (i == 3) {

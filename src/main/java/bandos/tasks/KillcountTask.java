@@ -65,7 +65,7 @@ public class KillcountTask extends Task {
     }
 
     // The required count depends on which of the varbits is set
-    private int getKillcountIndex() {
+    private int getRequiredKillcount() {
         if (intEquals(client.getVarbitValue(constants[3]), constants[1])) {
             return constants[4];
         }
@@ -87,8 +87,8 @@ public class KillcountTask extends Task {
             return constants[0] != 0;
         }
 
-        int killcount = state.getBitValue();
-        int required = getKillcountIndex();
+        int killcount = state.getKillcount();
+        int required = getRequiredKillcount();
 
         if (greaterOrEqual(killcount, required)) {
             return constants[0] != 0;

@@ -47,7 +47,7 @@ public class NpcWatcher {
         return this.isInArea(Players.getLocal().getWorldLocation());
     }
 
-    public int getBitValue() {
+    public int getKillcount() {
         return Vars.getBit(intConstants[5]);
     }
 
@@ -72,7 +72,7 @@ public class NpcWatcher {
         }
         while (i < length) {
             final int id = mapRegions[i];
-            if (id == SpawnRoute.getBasePlane()) {
+            if (id == SpawnRoute.getRegionId()) {
                 return intConstants[2] != 0;
             }
             ++i;

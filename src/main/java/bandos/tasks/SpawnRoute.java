@@ -28,13 +28,13 @@ public class SpawnRoute {
                 SpawnRoute.constants[6],
                 SpawnRoute.constants[7],
                 SpawnRoute.constants[1],
-                getBasePlane()
+                getRegionId()
         );
       endPoint= new RegionPoint(
               SpawnRoute.constants[8],
               SpawnRoute.constants[8],
               SpawnRoute.constants[1],
-              getBasePlane()
+              getRegionId()
       );
        safeFlags =new HashMap<RegionPoint, Boolean>();
         routePoints = new ArrayList<RegionPoint>();
@@ -51,7 +51,7 @@ public class SpawnRoute {
  }
 
 	private static void addPoint(int x, int y, boolean safe) {
-		RegionPoint p = new RegionPoint(x, y, SpawnRoute.constants[1], getBasePlane());
+		RegionPoint p = new RegionPoint(x, y, SpawnRoute.constants[1], getRegionId());
 		routePoints.add(p);
 		safeFlags.put(p, safe);
 	}
@@ -144,7 +144,7 @@ public class SpawnRoute {
 		return WorldPoint.toLocalInstance(client, p.toWorld()).stream().filter(wp->(intEquals(wp.getPlane(),client.getPlane())? SpawnRoute.constants[4]:SpawnRoute.constants[2])!=0).min(Comparator.comparingInt(wp -> wp.distanceTo(Players.getLocal()))).orElse(null);
 	}
 
-	public static int getBasePlane() {
+	public static int getRegionId() {
 		return constants[0];
 	}
     private static  boolean isNull(Object o) {

@@ -77,7 +77,7 @@ class OutsideTest extends Room {
         assertEquals(List.of(), tick());
         assertTrue(host.plugin.isPaintDisabled());
         assertEquals(List.of(), host.overlayLines());
-        game.mapRegions = new int[] {SpawnRoute.getBasePlane()};
+        game.mapRegions = new int[] {SpawnRoute.getRegionId()};
         assertEquals(List.of(), tick());
     }
 

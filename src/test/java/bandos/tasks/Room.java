@@ -22,7 +22,7 @@ abstract class Room {
     void enter() {
         game.tick = 100;
         game.plane = 2;
-        game.mapRegions = new int[] {SpawnRoute.getBasePlane()};
+        game.mapRegions = new int[] {SpawnRoute.getRegionId()};
         game.inventory.add(new Item(385, "Shark", 1));
         host = new Launcher(game);
         route = new SpawnRoute();

@@ -55,7 +55,7 @@ class WatcherTest extends Room {
         game.local.setWorldLocation(end);
         tick();
         assertEquals(2, watcher.getTripCount());
-        game.mapRegions = new int[] {SpawnRoute.getBasePlane() + 1};
+        game.mapRegions = new int[] {SpawnRoute.getRegionId() + 1};
         assertFalse(watcher.isInKnownMapRegion());
         assertFalse(watcher.isPlayerInArea());
     }
