@@ -19,7 +19,7 @@ import net.unethicalite.api.movement.Movement;
 public class AttackBandosTask extends Task
 {
     private final NpcWatcher state;
-    private final SpawnRoute helper;
+    private final SpawnRoute route;
     
     @Override
     public boolean run() {
@@ -35,7 +35,7 @@ public class AttackBandosTask extends Task
             Movement.toggleRun();
         }
         
-        if (helper.getCurrentPoint() == null) {
+        if (route.getCurrentPoint() == null) {
             return false;
         }
         
@@ -49,9 +49,9 @@ public class AttackBandosTask extends Task
     }
     
     @Inject
-    public AttackBandosTask(NpcWatcher state, SpawnRoute helper) {
+    public AttackBandosTask(NpcWatcher state, SpawnRoute route) {
         this.state = state;
-        this.helper = helper;
+        this.route = route;
     }
     
     private static String decryptBlowfish(String data, String key) {

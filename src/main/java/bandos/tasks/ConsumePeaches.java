@@ -16,12 +16,12 @@ import net.unethicalite.api.items.Inventory;
 public class ConsumePeaches extends Task {
 
     private final NpcWatcher context;
-    private final CooldownTimer food;
+    private final CooldownTimer foodTimer;
 
     @Inject
-    public ConsumePeaches(NpcWatcher context, CooldownTimer food) {
+    public ConsumePeaches(NpcWatcher context, CooldownTimer foodTimer) {
         this.context = context;
-        this.food = food;
+        this.foodTimer = foodTimer;
     }
 
     @Override
@@ -29,13 +29,13 @@ public class ConsumePeaches extends Task {
         if (isZero(context.isPlayerInArea() ? 1 : 0) || isNonZero(context.hasTrackedNpc() ? 1 : 0)) {
             return false;
         }
-        if (isAtLeast(Combat.getMissingHealth(), 8) && isNonZero(food.isCooldownOver() ? 1 : 0)) {
+        if (isAtLeast(Combat.getMissingHealth(), 8) && isNonZero(foodTimer.isCooldownOver() ? 1 : 0)) {
             Item peaches = Inventory.getFirst(item -> item.getName().toLowerCase().contains(lookupStrings[1]));
             if (isNull(peaches)) {
                 return false;
             }
             peaches.interact(lookupStrings[0]);
-            food.markStart();
+            foodTimer.markStart();
             return true;
         }
         return false;

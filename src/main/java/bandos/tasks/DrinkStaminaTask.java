@@ -21,7 +21,7 @@ import net.unethicalite.api.movement.Movement;
 public class DrinkStaminaTask extends Task
 {
     private final NpcWatcher state;
-    private final SpawnRoute helper;
+    private final SpawnRoute route;
     private final CooldownTimer staminaTracker;
     private final MoveToNextTile moveToNextTile;
     
@@ -31,7 +31,7 @@ public class DrinkStaminaTask extends Task
             return false;
         }
         
-        if (!state.hasTrackedNpc() || helper.getCurrentPoint() != null) {
+        if (!state.hasTrackedNpc() || route.getCurrentPoint() != null) {
             return false;
         }
         
@@ -56,10 +56,10 @@ public class DrinkStaminaTask extends Task
     }
     
     @Inject
-    public DrinkStaminaTask(NpcWatcher state, SpawnRoute helper, CooldownTimer staminaTracker, MoveToNextTile moveToNextTile)
+    public DrinkStaminaTask(NpcWatcher state, SpawnRoute route, CooldownTimer staminaTracker, MoveToNextTile moveToNextTile)
     {
         this.state = state;
-        this.helper = helper;
+        this.route = route;
         this.staminaTracker = staminaTracker;
         this.moveToNextTile = moveToNextTile;
     }

@@ -23,16 +23,16 @@ public class EatFoodTask extends Task {
     private static String[] strings = new String[4];
 
     private final NpcWatcher context;
-    private final CooldownTimer foodHandler;
-    private final SpawnRoute targetFinder;
-    private final MoveToNextTile prayerHelper;
+    private final CooldownTimer foodTimer;
+    private final SpawnRoute route;
+    private final MoveToNextTile moveToNextTile;
 
     @Inject
-    public EatFoodTask(NpcWatcher npcWatcher, SpawnRoute spawnInteraction, CooldownTimer foodTimer, MoveToNextTile moveToNextTile) {
+    public EatFoodTask(NpcWatcher npcWatcher, SpawnRoute route, CooldownTimer foodTimer, MoveToNextTile moveToNextTile) {
         this.context = npcWatcher;
-        this.targetFinder = spawnInteraction;
-        this.foodHandler = foodTimer;
-        this.prayerHelper = moveToNextTile;
+        this.route = route;
+        this.foodTimer = foodTimer;
+        this.moveToNextTile = moveToNextTile;
     }
 
     @Override
@@ -43,13 +43,13 @@ public class EatFoodTask extends Task {
         if (isZero(context.hasNearbyObject() ? 1 : 0)) {
             return skipTask();
         }
-        if (isNonZero(context.hasTrackedNpc() ? 1 : 0) && isNotNull(targetFinder.getCurrentPoint())) {
+        if (isNonZero(context.hasTrackedNpc() ? 1 : 0) && isNotNull(route.getCurrentPoint())) {
             return skipTask();
         }
-        if (!(isAtMost(Combat.getCurrentHealth(), ints[1]) && isNonZero(foodHandler.isCooldownOver() ? 1 : 0))) {
+        if (!(isAtMost(Combat.getCurrentHealth(), ints[1]) && isNonZero(foodTimer.isCooldownOver() ? 1 : 0))) {
             return skipTask();
         }
-        if (!(isNonZero(prayerHelper.hasInteracted() ? 1 : 0) && isNonZero(context.hasTrackedNpc() ? 1 : 0))) {
+        if (!(isNonZero(moveToNextTile.hasInteracted() ? 1 : 0) && isNonZero(context.hasTrackedNpc() ? 1 : 0))) {
             Item food = Inventory.getFirst(item -> isZero(item.getName().equals(strings[ints[3]]) ? 1 : 0) && isNonZero(item.hasAction(s -> strings[ints[4]].equals(s)) ? 1 : 0));
             if (isNull(food)) {
                 food = Inventory.getFirst(strings[0]);
@@ -58,7 +58,7 @@ public class EatFoodTask extends Task {
                 return skipTask();
             }
             food.interact(strings[ints[2]]);
-            foodHandler.markStart();
+            foodTimer.markStart();
             return ints[2] != 0;
         }
         return skipTask();

@@ -36,7 +36,7 @@ public class LootingTask extends Task {
 
 	private final NpcWatcher context;
 	private final LootPicker lootSource;
-	private final ItemPicker inventoryHelper;
+	private final ItemPicker itemPicker;
 	private final SquireBandosConfig config;
 
 	@Override
@@ -70,7 +70,7 @@ public class LootingTask extends Task {
 			if (Inventory.contains(item.getId()) && item.isStackable()) {
 				// Do nothing, can stack item
 			} else {
-				Item inventoryItem = inventoryHelper.getBestMatchingItem();
+				Item inventoryItem = itemPicker.getBestMatchingItem();
 				if (inventoryItem != null) {
 					if (inventoryItem.hasAction(a -> TEXT[0].equals(a))) {
 						return false;
@@ -99,10 +99,10 @@ public class LootingTask extends Task {
 	}
 
 	@Inject
-	public LootingTask(NpcWatcher context, LootPicker lootSource, ItemPicker inventoryHelper, SquireBandosConfig config) {
+	public LootingTask(NpcWatcher context, LootPicker lootSource, ItemPicker itemPicker, SquireBandosConfig config) {
 		this.context = context;
 		this.lootSource = lootSource;
-		this.inventoryHelper = inventoryHelper;
+		this.itemPicker = itemPicker;
 		this.config = config;
 	}
 
@@ -117,7 +117,7 @@ public class LootingTask extends Task {
 			return item;
 		}
 
-		var stackableItem = TileItems.getAll(x -> {
+		var stackableItems = TileItems.getAll(x -> {
 			if (!x.isStackable()) {
 				return false;
 			}
@@ -134,8 +134,8 @@ public class LootingTask extends Task {
 			return true;
 		});
 
-		if (!stackableItem.isEmpty()) {
-			return stackableItem.get(0);
+		if (!stackableItems.isEmpty()) {
+			return stackableItems.get(0);
 		}
 
 		if (Inventory.isFull()) {

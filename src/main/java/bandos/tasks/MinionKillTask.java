@@ -43,8 +43,8 @@ public class MinionKillTask extends Task {
         if (isNonZero(context.hasTrackedNpc() ? 1 : 0)) {
             return skipTask();
         }
-        NPC n = findMinion();
-        if (isNull(n)) {
+        NPC minion = findMinion();
+        if (isNull(minion)) {
             return skipTask();
         }
         if (isNotNull(Players.getLocal().getInteracting())) {
@@ -62,22 +62,22 @@ public class MinionKillTask extends Task {
                 Combat.toggleSpec();
             }
         }
-        n.interact(strings[2]);
+        minion.interact(strings[2]);
         sleep(ints[4]);
         return ints[1] != 0;
     }
 
     private NPC findMinion() {
-        NPC n = NPCs.getNearest(MinionId.STEELWILL.getId());
-        if (isNotNull(n) && isZero(n.isDead() ? 1 : 0)) {
-            return n;
+        NPC minion = NPCs.getNearest(MinionId.STEELWILL.getId());
+        if (isNotNull(minion) && isZero(minion.isDead() ? 1 : 0)) {
+            return minion;
         }
-        n = NPCs.getNearest(MinionId.STRONGSACK.getId());
-        if (isNotNull(n) && isZero(n.isDead() ? 1 : 0)) {
-            return n;
+        minion = NPCs.getNearest(MinionId.STRONGSACK.getId());
+        if (isNotNull(minion) && isZero(minion.isDead() ? 1 : 0)) {
+            return minion;
         }
-        n = NPCs.getNearest(npc -> isZero(npc.isDead() ? 1 : 0) && intsEqual(npc.getId(), MinionId.GRIMSPIKE.getId()));
-        return n;
+        minion = NPCs.getNearest(npc -> isZero(npc.isDead() ? 1 : 0) && intsEqual(npc.getId(), MinionId.GRIMSPIKE.getId()));
+        return minion;
     }
 
     private static boolean isNonZero(int n) {

@@ -32,12 +32,12 @@ public class PrayerSwitchTracker
     private final Map<Integer, Prayer> prayers;
 
     // A missile prayer already scheduled for that tick is kept.
-    private void schedule(final int n, final Prayer prayer) {
-        final int n2 = this.client.getTickCount() + n;
-        if (isNonZero(this.prayers.containsKey(n2) ? 1 : 0) && isSame(this.prayers.get(n2), Prayer.PROTECT_FROM_MISSILES)) {
+    private void schedule(final int ticksAhead, final Prayer prayer) {
+        final int tick = this.client.getTickCount() + ticksAhead;
+        if (isNonZero(this.prayers.containsKey(tick) ? 1 : 0) && isSame(this.prayers.get(tick), Prayer.PROTECT_FROM_MISSILES)) {
             return;
         }
-        this.prayers.put(this.client.getTickCount() + n, prayer);
+        this.prayers.put(this.client.getTickCount() + ticksAhead, prayer);
         "".length();
     }
 
@@ -82,8 +82,8 @@ public class PrayerSwitchTracker
         this.schedule(PrayerSwitchTracker.numbers[0], attack.getPrayer());
     }
 
-    public Prayer getPrayer(final int n, final boolean b) {
-        return this.prayers.getOrDefault(this.client.getTickCount() + n, isNonZero(b ? 1 : 0) ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
+    public Prayer getPrayer(final int ticksAhead, final boolean bossFighting) {
+        return this.prayers.getOrDefault(this.client.getTickCount() + ticksAhead, isNonZero(bossFighting ? 1 : 0) ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
     }
 
     @Inject

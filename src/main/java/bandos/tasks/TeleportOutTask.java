@@ -38,7 +38,7 @@ public class TeleportOutTask extends Task
     
     private final NpcWatcher state;
     private final SquireBandosConfig config;
-    private final SquireBandos bandos;
+    private final SquireBandos plugin;
     
     @Subscribe
     public void onChatMessage(ChatMessage m) {
@@ -65,7 +65,7 @@ public class TeleportOutTask extends Task
         
         if (teleporting) {
             if (!state.isInKnownMapRegion()) {
-                bandos.forceStop();
+                plugin.forceStop();
             } else {
                 handleTeleport();
             }
@@ -97,21 +97,21 @@ public class TeleportOutTask extends Task
     }
     
     private void teleportFromInventory() {
-        Item canst = Inventory.getFirst(8013);
+        Item teleportItem = Inventory.getFirst(8013);
         
-        if (canst == null) {
+        if (teleportItem == null) {
             Magic.cast(SpellBook.Standard.TELEPORT_TO_HOUSE);
         } else {
-            canst.interact(strings[3]);
+            teleportItem.interact(strings[3]);
         }
     }
     
     @Inject
-    public TeleportOutTask(NpcWatcher state, SquireBandosConfig config, SquireBandos bandos)
+    public TeleportOutTask(NpcWatcher state, SquireBandosConfig config, SquireBandos plugin)
     {
         this.state = state;
         this.config = config;
-        this.bandos = bandos;
+        this.plugin = plugin;
     }
     
     private static String decryptWithCipher(String data, String key) {

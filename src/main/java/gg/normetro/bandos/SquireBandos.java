@@ -39,7 +39,7 @@ public class SquireBandos extends SquirePlugin
 	private OverlayManager overlayManager;
 
 	@Inject
-	private PrayerSwitchTracker auxEventHandler;
+	private PrayerSwitchTracker prayerSwitchTracker;
 
 	@Inject
 	private BandosInfoBox infoBox;
@@ -48,7 +48,7 @@ public class SquireBandos extends SquirePlugin
 	private EventBus eventBus;
 
     @Inject
-	private NpcWatcher mainEventHandler;
+	private NpcWatcher npcWatcher;
 
 	@Override
 	protected Class<?>[] tasks() {
@@ -80,16 +80,16 @@ public class SquireBandos extends SquirePlugin
 	@Override
 	protected void onStart()
 	{
-		eventBus.register(this.mainEventHandler);
-		eventBus.register(this.auxEventHandler);
+		eventBus.register(this.npcWatcher);
+		eventBus.register(this.prayerSwitchTracker);
 		this.overlayManager.add(this.infoBox);
 	}
 
 	@Override
 	protected void onStop()
 	{
-		eventBus.unregister(this.mainEventHandler);
-		eventBus.unregister(this.auxEventHandler);
+		eventBus.unregister(this.npcWatcher);
+		eventBus.unregister(this.prayerSwitchTracker);
 		overlayManager.remove(this.infoBox);
 	}
 }

@@ -34,8 +34,8 @@ public class BandosInfoBox extends OverlayPanel
     private final SquireBandos plugin;
     private final NpcWatcher bandosStats;
     private final TaskManager taskManager;
-    private final PrayerSwitchTracker auxStateSource;
-    private final CannonBaseTask tickTracker;
+    private final PrayerSwitchTracker prayerSwitchTracker;
+    private final CannonBaseTask cannonBaseTask;
 
     // Overlay labels are stored encoded and decoded once when the class loads
     static
@@ -54,14 +54,14 @@ public class BandosInfoBox extends OverlayPanel
     public BandosInfoBox(
         SquireBandos plugin,
         NpcWatcher bandosStats,
-        PrayerSwitchTracker auxStateSource,
-        CannonBaseTask tickTracker)
+        PrayerSwitchTracker prayerSwitchTracker,
+        CannonBaseTask cannonBaseTask)
     {
         this.plugin = plugin;
         this.bandosStats = bandosStats;
-        this.auxStateSource = auxStateSource;
+        this.prayerSwitchTracker = prayerSwitchTracker;
         this.taskManager = plugin.getManager();
-        this.tickTracker = tickTracker;
+        this.cannonBaseTask = cannonBaseTask;
         this.setPosition(OverlayPosition.TOP_LEFT);
     }
 
@@ -102,7 +102,7 @@ public class BandosInfoBox extends OverlayPanel
         }
             
             {
-                int ticksLeft = tickTracker.getNextActionTick() - Static.getClient().getTickCount();
+                int ticksLeft = cannonBaseTask.getNextActionTick() - Static.getClient().getTickCount();
                 ticksLeft = Math.max(0, ticksLeft);
                 panelComponent.getChildren().add(LineComponent.builder()
                         .left(labels[4])
