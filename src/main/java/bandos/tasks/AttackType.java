@@ -10,7 +10,7 @@ public enum AttackType {
     BOSS_RANGED(-1, 1200, -1, Prayer.PROTECT_FROM_MISSILES),
     STEELWILL_MAGIC(-1, 1203, -1, Prayer.PROTECT_FROM_MAGIC),
     GRIMSPIKE_RANGED(-1, 1206, -1, Prayer.PROTECT_FROM_MISSILES),
-    STRONGSACK_MELEE(2216, -1, 6154, Prayer.PROTECT_FROM_MELEE);
+    STRONGSACK_MELEE(MinionId.STRONGSACK.getId(), -1, 6154, Prayer.PROTECT_FROM_MELEE);
 
     private final int npcId;
     private final int projectileId;
