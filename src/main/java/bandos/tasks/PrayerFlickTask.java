@@ -66,7 +66,7 @@ public class PrayerFlickTask extends Task {
     }
 
     private boolean clickPrayers(List<Prayer> prayerList, boolean enableFlickPrayer) {
-        boolean r = ints[1] != 0;
+        boolean anyOff = ints[1] != 0;
         Iterator<Prayer> iterator = prayerList.iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
             Prayer p = iterator.next();
@@ -76,7 +76,7 @@ public class PrayerFlickTask extends Task {
             }
             if (isZero(Prayers.isEnabled(p) ? 1 : 0) && !isNonZero(enableFlickPrayer ? 1 : 0)) {
                 if (isZero(Prayers.isEnabled(p) ? 1 : 0)) {
-                    r = ints[2] != 0;
+                    anyOff = ints[2] != 0;
                 }
                 continue;
             }
@@ -84,7 +84,7 @@ public class PrayerFlickTask extends Task {
             if (isNull(w)) continue;
             WidgetPackets.widgetFirstOption(w);
         }
-        return r;
+        return anyOff;
     }
 
     private static boolean isNull(Object object) {
